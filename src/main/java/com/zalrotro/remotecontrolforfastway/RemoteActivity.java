@@ -190,7 +190,7 @@ public class RemoteActivity extends AppCompatActivity {
      * NumberFormatException. Both escape into onCreate, because every button's command is
      * converted there.
      */
-    private IRCommand hex2ir(String hex) {
+    static IRCommand hex2ir(String hex) {
         // The ArrayList copy is needed because Arrays.asList is fixed-size and the remove calls
         // below would throw on it. Words must be separated by exactly one space, since any empty
         // token fails Integer.parseInt.
@@ -575,6 +575,26 @@ public class RemoteActivity extends AppCompatActivity {
     }
 
     /**
+     * Sends one command as a remote key does once the user has answered Yes. NumberButtonActivity
+     * sends its digits through it too.
+     */
+    static void sendCommand(Vibrator vibrator, ConsumerIrManager irManager, IRCommand cmd) {
+        try {
+            // The 50 ms vibration gives tap feedback before transmitting. A device
+            // without an emitter gets a second pulse instead of IR.
+            vibrator.vibrate(50);
+            Log.d("Remote", "frequency: " + cmd.freq);
+            if (irManager.hasIrEmitter()) {
+                irManager.transmit(cmd.freq, cmd.pattern);
+            } else {
+                vibrator.vibrate(50);
+            }
+        } catch (Exception e) {
+            vibrator.vibrate(50);
+        }
+    }
+
+    /**
      * Each remote button owns one converted command. The flags it reads are static, so the answers
      * persist across new instances of this activity for the life of the process.
      */
@@ -597,7 +617,7 @@ public class RemoteActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Setting isNotWork here has no effect on taps, because isWork is tested
-                        // before isNotWork below. In this class, isWork is set only by this Yes.
+                        // before isNotWork below. The Yes of a later re-ask sets isWork too.
                         isWork = true;
                         isNotWork = true;
                         isFirsttime = false;
@@ -659,19 +679,7 @@ public class RemoteActivity extends AppCompatActivity {
                 // isFirsttime is already false whenever isWork is true in this class, so this
                 // check never blocks a transmit from here.
                 if (!isFirsttime) {
-                    try {
-                        // The 50 ms vibration gives tap feedback before transmitting. A device
-                        // without an emitter gets a second pulse instead of IR.
-                        vibrator.vibrate(50);
-                        Log.d("Remote", "frequency: " + cmd.freq);
-                        if (irManager.hasIrEmitter()) {
-                            irManager.transmit(cmd.freq, cmd.pattern);
-                        } else {
-                            vibrator.vibrate(50);
-                        }
-                    } catch (Exception e) {
-                        vibrator.vibrate(50);
-                    }
+                    sendCommand(vibrator, irManager, cmd);
                 }
 
             } else if (isNotWork) {
@@ -687,8 +695,8 @@ public class RemoteActivity extends AppCompatActivity {
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Clearing isNotWork while isWork stays false makes later taps fall
-                            // through every branch, so nothing is sent or shown.
+                            // As the first Yes does, this makes later taps transmit.
+                            isWork = true;
                             isNotWork = false;
                             dialog.cancel();
                         }
@@ -708,6 +716,7 @@ public class RemoteActivity extends AppCompatActivity {
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            isWork = true;
                             isNotWork = false;
                             dialog.cancel();
                         }

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK, which is not rebuilt here: it never fills.
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}
