@@ -135,6 +135,9 @@ public class RemoteActivityTest {
         tap(activity, R.id.stb_mute);
         assertAsks();
         assertTrue(ir(activity).frequencies.isEmpty());
+        answer(BUTTON_POSITIVE);
+        tap(activity, R.id.stb_mute);
+        assertEquals(List.of(36044), ir(activity).frequencies);
     }
 
     @Test
