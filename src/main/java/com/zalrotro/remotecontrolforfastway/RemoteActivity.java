@@ -766,12 +766,15 @@ public class RemoteActivity extends AppCompatActivity {
         // The Handler binds to the calling thread's looper. This is the UI thread here, since the
         // method is only reached from click handlers.
         Handler handler = new Handler();
-        // After 4000 ms the search dialog is replaced by the not-supported dialog. The Got it
-        // listener is attached after show, because findViewById on the dialog needs its content
-        // set.
+        // After 4000 ms the search dialog is replaced by the not-supported dialog, unless the
+        // screen was closed meanwhile and has no window left to show it in. The Got it listener
+        // is attached after show, because findViewById on the dialog needs its content set.
         handler.postDelayed(new Runnable() {
             public void run() {
                 dialog.dismiss();
+                if (isFinishing()) {
+                    return;
+                }
                 final Dialog dialog2 = new Dialog(RemoteActivity.this);
                 dialog2.setContentView(R.layout.dialog_not_support);
                 if (dialog2.getWindow() != null) {
