@@ -50,7 +50,7 @@ import java.util.List;
 
 public class RemoteActivity extends AppCompatActivity {
 
-    private boolean canLoadInterstitial = true;
+    private boolean canShowInterstitial = true;
     Vibrator vibrator;
     public static boolean isFirsttime = true;
     public static boolean isNotWork = false;
@@ -270,9 +270,9 @@ public class RemoteActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // canLoadInterstitial is false from onPause until the next onStart or onResume. This stops
+        // canShowInterstitial is false from onPause until the next onStart or onResume. This stops
         // interstitials from being shown while the activity is not in the foreground.
-        canLoadInterstitial = false;
+        canShowInterstitial = false;
         // Each lifecycle callback dismisses a visible loading dialog, which was created
         // non-cancelable and so cannot be dismissed by the user.
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -283,7 +283,7 @@ public class RemoteActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        canLoadInterstitial = false;
+        canShowInterstitial = false;
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -292,7 +292,7 @@ public class RemoteActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        canLoadInterstitial = false;
+        canShowInterstitial = false;
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -302,7 +302,7 @@ public class RemoteActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // This re-enables interstitials when the activity returns to the foreground.
-        canLoadInterstitial = true;
+        canShowInterstitial = true;
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -311,7 +311,7 @@ public class RemoteActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        canLoadInterstitial = true;
+        canShowInterstitial = true;
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -358,7 +358,7 @@ public class RemoteActivity extends AppCompatActivity {
         try {
             // The catch below covers a null adMobInterstitial, which happens when the unit id was
             // null or "NA" and nothing was loaded. Navigation still proceeds.
-            if (adMobInterstitial.isLoaded() && canLoadInterstitial) {
+            if (adMobInterstitial.isLoaded() && canShowInterstitial) {
                 adMobInterstitial.show();
                 adMobInterstitial.setAdListener(new AdListener() {
 
@@ -431,7 +431,7 @@ public class RemoteActivity extends AppCompatActivity {
      */
     private void showFacebookInterstitial(final Intent intent) {
         try {
-            if (fbInterstitial.isAdLoaded() && canLoadInterstitial) {
+            if (fbInterstitial.isAdLoaded() && canShowInterstitial) {
                 fbInterstitial.show();
                 fbInterstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                     @Override
@@ -494,7 +494,7 @@ public class RemoteActivity extends AppCompatActivity {
      */
     private void showAppNextInterstitial(final Intent intent) {
         try {
-            if (appNextInterstitial.isAdLoaded() && canLoadInterstitial) {
+            if (appNextInterstitial.isAdLoaded() && canShowInterstitial) {
                 appNextInterstitial.showAd();
                 appNextInterstitial.setOnAdClosedCallback(new OnAdClosed() {
                     @Override
